@@ -1,0 +1,49 @@
+package ais.service.discovery.java.aws;
+
+import ais.service.discovery.java.Discovery;
+import ais.service.discovery.java.IDiscovery;
+import ais.service.discovery.java.IFunctionAdapter;
+import ais.service.discovery.java.ILocator;
+import ais.service.discovery.java.IPubsubAdapter;
+import ais.service.discovery.java.IQueueAdapter;
+
+import com.amazonaws.auth.profile.ProfileCredentialsProvider;
+import com.amazonaws.services.lambda.AWSLambda;
+import com.amazonaws.services.lambda.AWSLambdaClientBuilder;
+import com.amazonaws.services.servicediscovery.AWSServiceDiscovery;
+import com.amazonaws.services.servicediscovery.AWSServiceDiscoveryClientBuilder;
+import com.amazonaws.services.sns.AmazonSNS;
+import com.amazonaws.services.sns.AmazonSNSAsyncClientBuilder;
+import com.amazonaws.services.sqs.AmazonSQS;
+import com.amazonaws.services.sqs.AmazonSQSClientBuilder;
+
+/**
+ * Factory to create concrete instances of discovery adapters
+ */
+public class AWSFactory {
+
+	public static IDiscovery build(String region) {
+
+		ProfileCredentialsProvider creds = new ProfileCredentialsProvider();
+		
+		// Initialize impls
+		AWSServiceDiscovery arm = 
+				AWSServiceDiscoveryClientBuilder.standard().withCredentials(creds).withRegion(region).build();
+		AmazonSQS sqs = 
+				AmazonSQSClientBuilder.standard().withCredentials(creds).withRegion(region).build();
+		AWSLambda als = 
+				AWSLambdaClientBuilder.standard().withCredentials(creds).withRegion(region).build();
+		AmazonSNS sns = 
+				AmazonSNSAsyncClientBuilder.standard().withCredentials(creds).withRegion(region).build();
+		
+		// Create lookup adapters
+		ILocator lkp = new AWSLocator(arm);
+		IQueueAdapter que = new AWSQueue(sqs);
+		IFunctionAdapter fun = new AWSFunction(als);
+		IPubsubAdapter pub = new AWSEvents(sns);
+		
+		// Create lookup and return
+		IDiscovery lookup = new Discovery(lkp, que, fun, pub);
+		return lookup;
+	}
+}
