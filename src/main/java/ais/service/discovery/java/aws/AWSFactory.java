@@ -7,6 +7,8 @@ import ais.service.discovery.java.ILocator;
 import ais.service.discovery.java.IPubsubAdapter;
 import ais.service.discovery.java.IQueueAdapter;
 
+import com.amazonaws.ClientConfiguration;
+import com.amazonaws.client.builder.AwsClientBuilder;
 import com.amazonaws.auth.profile.ProfileCredentialsProvider;
 import com.amazonaws.services.lambda.AWSLambda;
 import com.amazonaws.services.lambda.AWSLambdaClientBuilder;
@@ -28,13 +30,13 @@ public class AWSFactory {
 		
 		// Initialize impls
 		AWSServiceDiscovery arm = 
-				AWSServiceDiscoveryClientBuilder.standard().withCredentials(creds).withRegion(region).build();
+				at(AWSServiceDiscoveryClientBuilder.standard().withCredentials(creds), region).build();
 		AmazonSQS sqs = 
-				AmazonSQSClientBuilder.standard().withCredentials(creds).withRegion(region).build();
+				at(AmazonSQSClientBuilder.standard().withCredentials(creds), region).build();
 		AWSLambda als = 
-				AWSLambdaClientBuilder.standard().withCredentials(creds).withRegion(region).build();
+				at(AWSLambdaClientBuilder.standard().withCredentials(creds), region).build();
 		AmazonSNS sns = 
-				AmazonSNSAsyncClientBuilder.standard().withCredentials(creds).withRegion(region).build();
+				at(AmazonSNSAsyncClientBuilder.standard().withCredentials(creds), region).build();
 		
 		// Create lookup adapters
 		ILocator lkp = new AWSLocator(arm);
@@ -45,5 +47,17 @@ public class AWSFactory {
 		// Create lookup and return
 		IDiscovery lookup = new Discovery(lkp, que, fun, pub);
 		return lookup;
+	}
+
+	/**
+	 * Points a builder at AWS_ENDPOINT_URL if set, else at the region
+	 */
+	private static <B extends AwsClientBuilder<B, ?>> B at(B builder, String region) {
+		String endpoint = System.getenv("AWS_ENDPOINT_URL");
+		if (endpoint == null) {
+			return builder.withRegion(region);
+		}
+		return builder.withEndpointConfiguration(new AwsClientBuilder.EndpointConfiguration(endpoint, region))
+				.withClientConfiguration(new ClientConfiguration().withDisableHostPrefixInjection(true));
 	}
 }
