@@ -5,6 +5,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.Map;
 import java.util.UUID;
 
 import org.elasticmq.rest.sqs.SQSRestServerBuilder;
@@ -23,9 +24,6 @@ import com.sun.net.httpserver.HttpServer;
  */
 public class AwsStandIn {
 
-	/**
-	 * Starts ElasticMQ and the other services
-	 */
 	public static void main(String[] args) throws Exception {
 		ObjectMapper json = new ObjectMapper();
 		JsonNode registry = json.readTree(new File("stubs/registry.json"));
@@ -34,7 +32,7 @@ public class AwsStandIn {
 				.withCredentials(new ProfileCredentialsProvider("stubs/credentials", null))
 				.withEndpointConfiguration(new EndpointConfiguration("http://localhost:9324", "eu-west-1")).build();
 		for (JsonNode queue : registry.get("queues")) {
-			sqs.createQueue(queue.asText());
+			sqs.setQueueAttributes(sqs.createQueue(queue.asText()).getQueueUrl(), Map.of("VisibilityTimeout", "0"));
 		}
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 4566), 0);
 		server.createContext("/", exchange -> {

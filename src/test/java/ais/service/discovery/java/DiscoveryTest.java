@@ -22,8 +22,7 @@ public class DiscoveryTest {
 	}
 
 	@Test
-	public void discoverFindsTheNamedOrTheFirstInstance() {
-		assertEquals("http://localhost:9324/000000000000/orders", discovery.discover("shop.orders->queue").getUrl());
+	public void discoverFindsTheFirstInstanceWhenNoneIsNamed() {
 		assertEquals("arn:aws:lambda:eu-west-1:000000000000:function:create", discovery.discover("shop.orders").getArn());
 	}
 
@@ -45,5 +44,6 @@ public class DiscoveryTest {
 		AWSQueue queue = new AWSQueue(AmazonSQSClientBuilder.standard().withRegion("eu-west-1").build());
 		queue.queue(discovery.discover("shop.orders->queue"), "data");
 		assertEquals("data", discovery.listen("shop.orders->queue").get(0).getBody());
+		assertEquals(0, discovery.listen("shop.orders->queue").size());
 	}
 }

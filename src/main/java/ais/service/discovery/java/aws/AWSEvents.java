@@ -27,7 +27,7 @@ public class AWSEvents implements IPubsubAdapter {
 	}
 
 	/**
-	 * Not supported: a topic's events are read with listen on a queue subscribed to it
+	 * Not supported: listen on a queue subscribed to the topic
 	 */
 	@Override
 	public Event subscribe(Service service) {

@@ -30,11 +30,12 @@ public class AWSQueue implements IQueueAdapter {
 	}
 
 	/**
-	 * Receives messages from the queue
+	 * Receives and deletes messages from the queue
 	 */
 	@Override
 	public List<Message> listen(Service service) {
 		return client.receiveMessage(service.getUrl()).getMessages().stream()
+				.peek(m -> client.deleteMessage(service.getUrl(), m.getReceiptHandle()))
 				.map(m -> new Message(m.getBody())).collect(Collectors.toList());
 	}
 }
