@@ -44,12 +44,12 @@ public class AWSLocator implements ILocator {
 		}
 		
 		// Map output to POJO
-		String arn = (String)instanceSummary.getAttributes().get("arn");
-		String url = (String)instanceSummary.getAttributes().get("url");
+		String arn = instanceSummary.getAttributes().get("arn");
+		String url = instanceSummary.getAttributes().get("url");
 		
 		// Additionally, cloud specific JSON
-		String name = (String)instanceSummary.getAttributes().get("name");
-		String urn = (String)instanceSummary.getAttributes().get("urn");
+		String name = instanceSummary.getAttributes().get("name");
+		String urn = instanceSummary.getAttributes().get("urn");
 
 		// Return new service using namespace, service, instance
 		// as top level discovery, and arn, url, name and URN as
