@@ -45,8 +45,7 @@ public class AWSFactory {
 		IPubsubAdapter pub = new AWSEvents(sns);
 		
 		// Create lookup and return
-		IDiscovery lookup = new Discovery(lkp, que, fun, pub);
-		return lookup;
+		return new Discovery(lkp, que, fun, pub);
 	}
 
 	/**
