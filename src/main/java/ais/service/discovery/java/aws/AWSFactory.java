@@ -29,7 +29,7 @@ public class AWSFactory {
 		ProfileCredentialsProvider creds = new ProfileCredentialsProvider();
 		
 		// Initialize impls
-		AWSServiceDiscovery arm = 
+		AWSServiceDiscovery serviceDiscovery = 
 				at(AWSServiceDiscoveryClientBuilder.standard().withCredentials(creds), region).build();
 		AmazonSQS sqs = 
 				at(AmazonSQSClientBuilder.standard().withCredentials(creds), region).build();
@@ -39,7 +39,7 @@ public class AWSFactory {
 				at(AmazonSNSAsyncClientBuilder.standard().withCredentials(creds), region).build();
 		
 		// Create lookup adapters
-		ILocator lkp = new AWSLocator(arm);
+		ILocator lkp = new AWSLocator(serviceDiscovery);
 		IQueueAdapter que = new AWSQueue(sqs);
 		IFunctionAdapter fun = new AWSFunction(als);
 		IPubsubAdapter pub = new AWSEvents(sns);
